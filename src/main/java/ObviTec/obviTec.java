@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -708,6 +709,7 @@ public class obviTec{
 				if (ret == 1){
                                     kb.piano.unsetAllKeys();
                                     sequencer.start();
+                                    sequencer.setLoopEndPoint(-1);
                                     sequencer.setLoopStartPoint(curLoopStart);
                                     sequencer.setLoopEndPoint(curLoopEnd);
                                     sequencer.setLoopCount(0);
@@ -734,6 +736,7 @@ public class obviTec{
 				int ret = initLoopValues();
 				if (ret == 1) {
                                     kb.piano.unsetAllKeys();
+                                    sequencer.setLoopEndPoint(-1);
                                     sequencer.setLoopStartPoint(curLoopStart);
                                     sequencer.setLoopEndPoint(curLoopEnd);
                                     sequencer.setLoopCount(Sequencer.LOOP_CONTINUOUSLY);
@@ -847,9 +850,9 @@ public class obviTec{
                             if(command == ShortMessage.NOTE_ON || command == ShortMessage.NOTE_OFF){
                                 // Each right-hand note becomes a controller event on channel index
                                 // 1. The note number becomes the controller number and the
-                                // velocity becomes the value. The sequencer's controller listener
-                                // turns these into key highlights.
-                                addControlEvent(trackArr[temp[0]], 1, data1, data2, eventTick);
+                                // velocity becomes the value, 0 for a NOTE_OFF. The sequencer's
+                                // controller listener turns these into key highlights.
+                                addControlEvent(trackArr[temp[0]], 1, data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
                         }
                     }catch (ArrayIndexOutOfBoundsException e) {
@@ -883,7 +886,7 @@ public class obviTec{
                                 // Left-hand notes are copied the same way onto channel index 2,
                                 // which the listener passes to setKey with 2.
                                 addControlEvent(trackArr[temp[0]], 2, 
-                                        data1, data2, eventTick);
+                                        data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
                         }
                     }catch (ArrayIndexOutOfBoundsException e) {
@@ -1236,9 +1239,8 @@ public class obviTec{
 	            Enumeration<?> e = zf.entries();
 	            
                     int j=0;
-	            // The array is sized on the rule that each groove is a .mid and .png pair: a jar
-	            // of 10 entries holds 5 grooves.
-	            grooveArr = new String[zf.size()/2];
+	            // Sized for every entry, then cut to the .mid grooves found.
+	            grooveArr = new String[zf.size()];
                         
 	            while (e.hasMoreElements()) {
                         ZipEntry ze = (ZipEntry)e.nextElement();
@@ -1257,6 +1259,7 @@ public class obviTec{
                         j++;
                     }
                 }
+                grooveArr = Arrays.copyOf(grooveArr, j);
                 zf.close();
                 
                 } catch (NullPointerException e) {
@@ -1368,14 +1371,15 @@ public class obviTec{
 	 */
 	private void setTimeData(){
 
+		// A file without a time signature is read as 4/4.
+		timeSigArr = new byte[]{4, 2};
 		for (int i = 0; i < trackArr[0].size(); i++)
 		{
 			MidiEvent event = trackArr[0].get(i);
 			MidiMessage message = event.getMessage();
 			if (message instanceof MetaMessage){
 				// Type 88 is the time signature meta event. Its data holds the numerator, then the
-				// denominator as a power of two. If track 0 holds several, the last one wins. If
-				// it holds none, the zeroed default array stays in place.
+				// denominator as a power of two. If track 0 holds several, the last one wins.
 				if( ((MetaMessage) message).getType() == 88)
 				{
 					MetaMessage mm = new MetaMessage();
