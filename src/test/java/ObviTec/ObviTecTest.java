@@ -159,10 +159,7 @@ public class ObviTecTest extends AppFixture {
 	public void resetStopsUnlocksAndRewinds() throws Exception {
 		groove("sample", 0);
 		edt(() -> {
-			gui.tempoSldr.setValue(150);
-			gui.volumeSldr.setValue(40);
-			gui.tempo_lockBtn.doClick();
-			gui.volume_lockBtn.doClick();
+			lockAt(150, 40);
 			gui.playBtn.doClick();
 		});
 		Thread.sleep(500);
@@ -217,10 +214,7 @@ public class ObviTecTest extends AppFixture {
 	public void locksKeepTempoAndVolumeAcrossGrooves() throws Exception {
 		groove("sample", 0);
 		edt(() -> {
-			gui.tempoSldr.setValue(150);
-			gui.volumeSldr.setValue(50);
-			gui.tempo_lockBtn.doClick();
-			gui.volume_lockBtn.doClick();
+			lockAt(150, 50);
 			clickNow(1);
 		});
 		assertEquals(gui.lock_on_img, gui.tempo_lockBtn.getIcon());
@@ -307,6 +301,14 @@ public class ObviTecTest extends AppFixture {
 		assertEquals("FROM Field must be lower than TO field!", dialog(gui.loopBtn::doClick));
 		assertEquals("Loop", gui.loopBtn.getText());
 		assertNotEquals("Stop", gui.playBtn.getText());
+	}
+
+	/** Sets the tempo and volume sliders, then locks both. */
+	static void lockAt(int tempo, int volume) {
+		gui.tempoSldr.setValue(tempo);
+		gui.volumeSldr.setValue(volume);
+		gui.tempo_lockBtn.doClick();
+		gui.volume_lockBtn.doClick();
 	}
 
 	static List<String> sorted(javax.swing.JComboBox<?> box) {
