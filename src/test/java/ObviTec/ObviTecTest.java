@@ -243,10 +243,7 @@ public class ObviTecTest extends AppFixture {
 			gui.playBtn.doClick();
 		});
 		Set<String> seen = new TreeSet<String>();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			seen.addAll(lit());
-		}
+		watchKeys(30).forEach(seen::addAll);
 		// the right hand is silent and lights nothing; the left hand still plays
 		assertTrue(seen.toString(), seen.contains("48:2"));
 		assertFalse(seen.toString(), seen.stream().anyMatch(s -> s.endsWith(":1")));
@@ -282,10 +279,9 @@ public class ObviTecTest extends AppFixture {
 		});
 		int most = 0;
 		Set<String> seen = new TreeSet<String>();
-		for (int i = 0; i < 60 && gui.playBtn.getText().equals("Stop"); i++) {
-			Thread.sleep(30);
-			most = Math.max(most, lit().size());
-			seen.addAll(lit());
+		for (List<String> keys : watchKeys(60)) {
+			most = Math.max(most, keys.size());
+			seen.addAll(keys);
 		}
 		assertEquals(seen.toString(), 1, most);
 		assertTrue(seen.toString(), seen.contains("63:1"));
@@ -301,6 +297,16 @@ public class ObviTecTest extends AppFixture {
 		assertEquals("FROM Field must be lower than TO field!", dialog(gui.loopBtn::doClick));
 		assertEquals("Loop", gui.loopBtn.getText());
 		assertNotEquals("Stop", gui.playBtn.getText());
+	}
+
+	/** The lit keys, every 30 ms at most samples times, while the Play button reads Stop. */
+	static List<List<String>> watchKeys(int samples) throws InterruptedException {
+		List<List<String>> l = new ArrayList<List<String>>();
+		for (int i = 0; i < samples && gui.playBtn.getText().equals("Stop"); i++) {
+			Thread.sleep(30);
+			l.add(lit());
+		}
+		return l;
 	}
 
 	/** Sets the tempo and volume sliders, then locks both. */
