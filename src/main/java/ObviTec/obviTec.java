@@ -26,8 +26,8 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import javax.sound.midi.ControllerEventListener;
 import javax.sound.midi.InvalidMidiDataException;
+import javax.sound.midi.MetaEventListener;
 import javax.sound.midi.MetaMessage;
 import javax.sound.midi.MidiChannel;
 import javax.sound.midi.MidiDevice;
@@ -62,6 +62,11 @@ import javax.swing.event.ChangeListener;
 public class obviTec{
 
 	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Meta event type (sequencer specific) of the key events that light the piano keyboard.
+	 */
+	private static final int KEY_EVENT_TYPE = 0x7F;
 
 	private String[] grooveArr;
 	private String[] sessions_arr;
@@ -238,11 +243,14 @@ public class obviTec{
             props = new Properties();
 
             // load property into the props object
-            in = new FileInputStream("obviTec.properties");
-            // This line is reached only if obviTec.properties exists in the working directory. A
-            // missing file throws out of the constructor before the window is shown.
-            props.load(in);
-            in.close();
+            try {
+                in = new FileInputStream("obviTec.properties");
+                props.load(in);
+                in.close();
+            } catch (FileNotFoundException e) {
+                // A first start has no properties file yet: props stays empty, and closing the
+                // window writes the file.
+            }
             
         }
         
@@ -649,27 +657,28 @@ public class obviTec{
 		});
 
 		// midi events
-                sequencer.addControllerEventListener(
-                    new ControllerEventListener() {
+                sequencer.addMetaEventListener(
+                    new MetaEventListener() {
                         @Override
-                        public void controlChange(ShortMessage message) {
-                            if (message instanceof ShortMessage) {
-                                int data1 = message.getData1();
-                                int data2 = message.getData2();
+                        public void meta(MetaMessage message) {
+                            byte[] data = message.getData();
+                            if (message.getType() == KEY_EVENT_TYPE && data.length == 3) {
+                                int data1 = data[1];
+                                int data2 = data[2];
                                 // A value of 0 releases the key whatever the channel. Nonzero
                                 // values set the key for channel 1 (right hand) or channel 2 (left
                                 // hand), as written by createControlEvents.
                                 if(data2 == 0){
                                     kb.piano.unSetKey(data1);
-                                } else if (message.getChannel() == 1)
+                                } else if (data[0] == 1)
                                 {
                                     kb.piano.setKey(data1, 1);
-                                } else if (message.getChannel() == 2){
+                                } else if (data[0] == 2){
                                     kb.piano.setKey(data1, 2);
                                 }
                             }
                         }
-                    }, null);
+                    });
 
                 gui.addWindowListener(new WindowAdapter() {
                     @Override
@@ -810,7 +819,7 @@ public class obviTec{
 	}
 
 	/**
-	 * Add the desired controller events to the piano keyboard
+	 * Add the desired key events to the piano keyboard
 	 * Right hand(channel 1), left hand (channel 2)
 	 */
 	private void createControlEvents(){
@@ -832,8 +841,8 @@ public class obviTec{
 
             if(temp[0] != -1){
                         
-                // The track grows as control events are added to it. Those are CONTROL_CHANGE
-                // messages, so the note filter skips them when the loop reaches them.
+                // The track grows as control events are added to it. Those are meta messages, so
+                // the note filter skips them when the loop reaches them.
                 for (int i = 0; i < trackArr[temp[0]].size(); i++){
                     try{
                         event = trackArr[temp[0]].get(i);
@@ -848,10 +857,9 @@ public class obviTec{
                             int eventTick = (int) event.getTick();
 
                             if(command == ShortMessage.NOTE_ON || command == ShortMessage.NOTE_OFF){
-                                // Each right-hand note becomes a controller event on channel index
-                                // 1. The note number becomes the controller number and the
-                                // velocity becomes the value, 0 for a NOTE_OFF. The sequencer's
-                                // controller listener turns these into key highlights.
+                                // Each right-hand note becomes a key event for channel 1, holding
+                                // the note number and the velocity as the value, 0 for a NOTE_OFF.
+                                // The sequencer's meta listener turns these into key highlights.
                                 addControlEvent(trackArr[temp[0]], 1, data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
                         }
@@ -883,8 +891,8 @@ public class obviTec{
                             int eventTick = (int) event.getTick();
 
                             if(command == ShortMessage.NOTE_ON || command == ShortMessage.NOTE_OFF){
-                                // Left-hand notes are copied the same way onto channel index 2,
-                                // which the listener passes to setKey with 2.
+                                // Left-hand notes are copied the same way for channel 2, which
+                                // the listener passes to setKey with 2.
                                 addControlEvent(trackArr[temp[0]], 2, 
                                         data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
@@ -897,7 +905,7 @@ public class obviTec{
 	}
 
 	/*
-	 * add the controller event to the track, for the specific channel and tick
+	 * add the key event to the track, for the specific channel and tick
 	 */
 	private static void addControlEvent(Track track, int channel, int data1, int data2, int eventTick)
         {    
@@ -905,11 +913,12 @@ public class obviTec{
             MidiEvent event = null; 
             
             try{
-                     // create the Controller message
-                     ShortMessage controlMsg = new ShortMessage();
+                     // create the key message: a meta event holding channel, note and value, which
+                     // the sequencer hands to its meta listeners and never to the synthesiser
+                     MetaMessage controlMsg = new MetaMessage();
                      // setMessage only fails on out-of-range values. The channel is fixed and both
                      // data bytes come from an existing ShortMessage.
-                     controlMsg.setMessage(ShortMessage.CONTROL_CHANGE, channel, data1, data2);
+                     controlMsg.setMessage(KEY_EVENT_TYPE, new byte[]{(byte) channel, (byte) data1, (byte) data2}, 3);
                      event = new MidiEvent(controlMsg, eventTick);
 
                     track.add(event);
@@ -1013,10 +1022,8 @@ public class obviTec{
 			t1.add(new MidiEvent(sm_11_h_off, curTick + duration));
 			t2.add(new MidiEvent(sm_12_h_off, curTick + duration));
 
-            // numBeats / numBars is the number of beats per bar. This loop only runs when numBars
-            // > 0, so the division never sees zero. With 16 beats in 4 bars it adds 4 clicks per
-            // bar.
-            for (int j = 0; j < numBeats / numBars; j++)
+            // One click for each beat of the bar: 4 clicks per bar in 4/4.
+            for (int j = 0; j < timeSigArr[0]; j++)
             {
 				t1.add(new MidiEvent(sm_11_l_on, curTick + j * res));
 				t2.add(new MidiEvent(sm_12_l_on, curTick + j * res));
@@ -1231,9 +1238,7 @@ public class obviTec{
 
 		String temp = "sessions/" + currSession + ".jar";
                 
-                try{
-
-                    ZipFile zf = new ZipFile(temp);
+                try (ZipFile zf = new ZipFile(temp)) {
                     
 	            // enumerate all the contents of the zip file 
 	            Enumeration<?> e = zf.entries();
@@ -1260,7 +1265,6 @@ public class obviTec{
                     }
                 }
                 grooveArr = Arrays.copyOf(grooveArr, j);
-                zf.close();
                 
                 } catch (NullPointerException e) {
                     System.out.println("done.");

@@ -51,9 +51,13 @@ public abstract class AppFixture {
 	static String startInfo;
 	static int startScoreWidth;
 
+	/** Without sessions the start is a first one: no sessions folder and no properties file. */
 	static void start(boolean withSessions) throws Exception {
 		Path base = Paths.get(System.getProperty("basedir")), run = Paths.get("").toAbsolutePath();
-		Files.copy(base.resolve("obviTec.properties"), run.resolve("obviTec.properties"), StandardCopyOption.REPLACE_EXISTING);
+		Files.deleteIfExists(run.resolve("obviTec.properties"));
+		if (withSessions) {
+			Files.copy(base.resolve("obviTec.properties"), run.resolve("obviTec.properties"));
+		}
 		Files.createDirectories(run.resolve("images"));
 		for (File f : base.resolve("images").toFile().listFiles()) {
 			Files.copy(f.toPath(), run.resolve("images/" + f.getName()), StandardCopyOption.REPLACE_EXISTING);

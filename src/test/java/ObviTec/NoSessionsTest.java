@@ -8,8 +8,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The program started where there is no sessions folder, and the mistakes a user can make
- * before anything is loaded.
+ * The program's first start, where there is no sessions folder and no properties file, and the
+ * mistakes a user can make before anything is loaded.
  */
 public class NoSessionsTest extends AppFixture {
 

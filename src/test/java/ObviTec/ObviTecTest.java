@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.sound.midi.MidiChannel;
 import javax.swing.JCheckBox;
 
 import org.junit.BeforeClass;
@@ -277,14 +279,22 @@ public class ObviTecTest extends AppFixture {
 			gui.tempoSldr.setValue(200);
 			gui.playBtn.doClick();
 		});
-		int most = 0;
+		int most = 0, pressed = 0;
 		Set<String> seen = new TreeSet<String>();
-		for (List<String> keys : watchKeys(60)) {
+		MidiChannel lh = channels()[1];
+		for (int i = 0; i < 60 && gui.playBtn.getText().equals("Stop"); i++) {
+			Thread.sleep(30);
+			List<String> keys = lit();
 			most = Math.max(most, keys.size());
 			seen.addAll(keys);
+			for (int n = 60; n < 68; n++) {
+				pressed += lh.getController(n);
+			}
 		}
 		assertEquals(seen.toString(), 1, most);
 		assertTrue(seen.toString(), seen.contains("63:1"));
+		// the right hand's notes 60 to 67 light keys, and move no controller of the left hand's channel
+		assertEquals(0, pressed);
 	}
 
 	@Test
@@ -307,6 +317,13 @@ public class ObviTecTest extends AppFixture {
 			l.add(lit());
 		}
 		return l;
+	}
+
+	/** The synthesiser's channels, which the program keeps to itself. */
+	static MidiChannel[] channels() throws Exception {
+		Field f = obviTec.class.getDeclaredField("channelArr");
+		f.setAccessible(true);
+		return (MidiChannel[]) f.get(app);
 	}
 
 	/** Sets the tempo and volume sliders, then locks both. */
