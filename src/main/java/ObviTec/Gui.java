@@ -289,18 +289,20 @@ public class Gui extends JFrame {
           
 
         progressLbl.setFont(btn_F);
-        // The later setText wins, so the label starts out showing "00".
-        progressLbl.setText("Progress");
+        title_progressLbl.setFont(btn_F);
+        title_progressLbl.setText("Progress");
+        title_progressLbl.setForeground(ttlCol);
         progressLbl.setText("00");
         
         // One row: the title, then a column with the from-spinner above the to-spinner, then the
-        // progress slider and its value label.
+        // progress title, slider and its value label.
         loopPnlLayout.setHorizontalGroup(
             loopPnlLayout.createSequentialGroup()
                 .addComponent(title_loopLbl, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(loopPnlLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(loopFromSp, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(loopToSp, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+			.addComponent(title_progressLbl, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 			.addComponent(progressSldr, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         	.addComponent(progressLbl, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         	);
@@ -310,6 +312,7 @@ public class Gui extends JFrame {
                 .addGroup(loopPnlLayout.createSequentialGroup()
         	        .addComponent(loopFromSp, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(loopToSp, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))        	
+	    	.addComponent(title_progressLbl, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 	    	.addComponent(progressSldr, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 	    	.addComponent(progressLbl, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
