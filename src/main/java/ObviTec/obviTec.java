@@ -291,12 +291,12 @@ public class obviTec{
 			displayTimeData();
 			// The order matters here. setTimeData fills res, numBeats and numBars, which the
 			// metronome and the beat labels use. addMetronomeTracks refreshes trackArr before
-			// createControlEvents and setTracks search it.
+			// createKeyEvents and setTracks search it.
 			addMetronomeTracks();
 			setBeatArr();
 			setSpinners();
 			setSliders();
-			createControlEvents();
+			createKeyEvents();
 			setTracks();
 		}
 	}
@@ -667,7 +667,7 @@ public class obviTec{
                                 int data2 = data[2];
                                 // A value of 0 releases the key whatever the channel. Nonzero
                                 // values set the key for channel 1 (right hand) or channel 2 (left
-                                // hand), as written by createControlEvents.
+                                // hand), as written by createKeyEvents.
                                 if(data2 == 0){
                                     kb.piano.unSetKey(data1);
                                 } else if (data[0] == 1)
@@ -822,7 +822,7 @@ public class obviTec{
 	 * Add the desired key events to the piano keyboard
 	 * Right hand(channel 1), left hand (channel 2)
 	 */
-	private void createControlEvents(){
+	private void createKeyEvents(){
 
             MidiEvent event = null;
             MidiMessage message;
@@ -841,7 +841,7 @@ public class obviTec{
 
             if(temp[0] != -1){
                         
-                // The track grows as control events are added to it. Those are meta messages, so
+                // The track grows as key events are added to it. Those are meta messages, so
                 // the note filter skips them when the loop reaches them.
                 for (int i = 0; i < trackArr[temp[0]].size(); i++){
                     try{
@@ -860,7 +860,7 @@ public class obviTec{
                                 // Each right-hand note becomes a key event for channel 1, holding
                                 // the note number and the velocity as the value, 0 for a NOTE_OFF.
                                 // The sequencer's meta listener turns these into key highlights.
-                                addControlEvent(trackArr[temp[0]], 1, data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
+                                addKeyEvent(trackArr[temp[0]], 1, data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
                         }
                     }catch (ArrayIndexOutOfBoundsException e) {
@@ -893,7 +893,7 @@ public class obviTec{
                             if(command == ShortMessage.NOTE_ON || command == ShortMessage.NOTE_OFF){
                                 // Left-hand notes are copied the same way for channel 2, which
                                 // the listener passes to setKey with 2.
-                                addControlEvent(trackArr[temp[0]], 2, 
+                                addKeyEvent(trackArr[temp[0]], 2, 
                                         data1, command == ShortMessage.NOTE_OFF ? 0 : data2, eventTick);
                             }
                         }
@@ -907,7 +907,7 @@ public class obviTec{
 	/*
 	 * add the key event to the track, for the specific channel and tick
 	 */
-	private static void addControlEvent(Track track, int channel, int data1, int data2, int eventTick)
+	private static void addKeyEvent(Track track, int channel, int data1, int data2, int eventTick)
         {    
             // variable that will be added to track
             MidiEvent event = null; 
@@ -915,11 +915,11 @@ public class obviTec{
             try{
                      // create the key message: a meta event holding channel, note and value, which
                      // the sequencer hands to its meta listeners and never to the synthesiser
-                     MetaMessage controlMsg = new MetaMessage();
+                     MetaMessage keyMsg = new MetaMessage();
                      // setMessage only fails on out-of-range values. The channel is fixed and both
                      // data bytes come from an existing ShortMessage.
-                     controlMsg.setMessage(KEY_EVENT_TYPE, new byte[]{(byte) channel, (byte) data1, (byte) data2}, 3);
-                     event = new MidiEvent(controlMsg, eventTick);
+                     keyMsg.setMessage(KEY_EVENT_TYPE, new byte[]{(byte) channel, (byte) data1, (byte) data2}, 3);
+                     event = new MidiEvent(keyMsg, eventTick);
 
                     track.add(event);
             }catch(Exception e) {}
