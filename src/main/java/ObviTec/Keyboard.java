@@ -42,8 +42,8 @@ public class Keyboard extends JPanel{
 	{
 		factor=f;
 		// Everything scales with f. For example, f=1.5 gives kw=36 and kh=150.
-		kw=(int)(24*factor);;
-		kh=(int)(100*factor);;
+		kw=(int)(24*factor);
+		kh=(int)(100*factor);
 		setLayout(new BorderLayout());
 		JPanel p = new JPanel();
 		p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));

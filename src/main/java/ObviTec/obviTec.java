@@ -596,7 +596,7 @@ public class obviTec{
 			public void stateChanged(ChangeEvent e) {
 				// A slider value of 100 is the file's own tempo. A value of 150 gives factor 1.5,
 				// so 120 BPM shows as 180.
-				tempoFactor = (float) (gui.tempoSldr.getValue() / 100f);
+				tempoFactor = gui.tempoSldr.getValue() / 100f;
 
                                 sequencer.setTempoFactor(tempoFactor);
                                 gui.tempoLbl.setText(formatToString_3((int) (tempoBPM * tempoFactor)));
@@ -1367,7 +1367,7 @@ public class obviTec{
             }
             
             // app width in proportion to base width (1280 pixels)
-            factor = (float) (screenWidth /1280f);
+            factor = screenWidth /1280f;
         }
 
 	/**
@@ -1386,9 +1386,7 @@ public class obviTec{
 				// denominator as a power of two. If track 0 holds several, the last one wins.
 				if( ((MetaMessage) message).getType() == 88)
 				{
-					MetaMessage mm = new MetaMessage();
-					mm = (MetaMessage) message;
-					timeSigArr = mm.getData();
+					timeSigArr = ((MetaMessage) message).getData();
 				}
 			}
 		}
@@ -1452,8 +1450,7 @@ public class obviTec{
 	 * @return
 	 */
 	private int convertSpinnerDataToTicks(String s){
-		String[] temp = new String[2];
-		temp = s.split(" . ");
+		String[] temp = s.split(" . ");
 		// This turns a "bar . beat" label back into the tick where that beat starts. In 4/4 at res
 		// 480, "3 . 2" gives ((3-1)*4 + (2-1))*480 = 4320. The split pattern is a regex whose dot
 		// matches any character, so setBeatArr must keep the space-dot-space separator.
